@@ -86,6 +86,7 @@ public class SocialNetworksBarFragment extends Fragment implements  View.OnClick
         View view = inflater.inflate(R.layout.fragment_social_networks_bar, container, false);
         Context context = getContext();
         LinearLayout linearLayout = view.findViewById(R.id.iconsLayout);
+        linearLayout.setShowDividers(mShowDividers);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The divider tint is applied before the null check, so an empty bar still gets it.
