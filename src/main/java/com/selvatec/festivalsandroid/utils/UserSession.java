@@ -35,10 +35,11 @@ public class UserSession {
 
     public void setScheduleFavorite(Schedule schedule, boolean favorite) {
         Set<String> favorites = favorites();
+        String id = String.valueOf(schedule.id);
         if (favorite)
-            favorites.add(String.valueOf(schedule.id));
+            favorites.add(id);
         else
-            favorites.remove(String.valueOf(schedule.id));
+            favorites.remove(id);
         mPreferences.edit().putStringSet("favorites", favorites).apply();
     }
 
