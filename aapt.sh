@@ -1,5 +1,4 @@
-# Puts the classes of the AARs that Maven copied to target/aar on the class path (target/classes), then
-# compiles the app's and the AARs' resources with aapt into target/app.apk and R for each package.
+# Unpacks the AARs into target/classes; aapt builds target/app.apk and each package's R.
 set -e
 cd target
 S= P=com.selvatec.festivalsandroid

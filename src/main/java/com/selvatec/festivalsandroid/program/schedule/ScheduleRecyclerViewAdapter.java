@@ -88,6 +88,9 @@ class ScheduleRecyclerViewAdapter extends DataHoldingAdapter<Schedule, ScheduleR
             return;
 
         //Set image
+        Picasso.get().cancelRequest(holder.imageView);
+        holder.imageView.setImageDrawable(null);
+        holder.favoriteButton.setChecked(false);
         if (holder.mItem.artist != null) {
             // The image and favorite state are only set for schedules with an artist. The favorite
             // state is also only read for a signed-in user.

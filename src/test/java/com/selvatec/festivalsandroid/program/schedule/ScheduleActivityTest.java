@@ -98,6 +98,16 @@ public class ScheduleActivityTest {
     }
 
     @Test
+    public void aRowReboundToAnArtistWithoutImageShowsNoPicture() {
+        RecyclerView list = start(new Intent()).findViewById(R.id.list);
+        ScheduleRecyclerViewAdapter.ViewHolder holder = (ScheduleRecyclerViewAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.imageView.setImageResource(R.drawable.icon_share);
+        holder.mItem.artist.mainImg = null;
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertNull(holder.imageView.getDrawable());
+    }
+
+    @Test
     public void stageListsOnlyThatStageWithoutStageLabels() {
         ScheduleActivity activity = start(new Intent().putExtra("stage", "Tent"));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
