@@ -85,8 +85,7 @@ public class ShareButtonFragment extends Fragment implements View.OnClickListene
         // Only the presence of a layout argument matters: any non-null value gives the event_over
         // tint.
         if (mLayout != null) {
-            int color = ContextCompat.getColor(getContext(), R.color.event_over);
-            colorize(color);
+            colorize(ContextCompat.getColor(getContext(), R.color.event_over));
         }
 
         mBorderView = view.findViewById(R.id.borderView);
