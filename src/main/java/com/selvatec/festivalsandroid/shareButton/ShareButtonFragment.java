@@ -98,13 +98,13 @@ public class ShareButtonFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
-        // Runs when the fragment is declared in XML and reads "inverted" from the first styleable
-        // attribute. If arguments are also set, onCreate runs later and its value wins.
+        // Runs when the fragment is declared in XML. If arguments are also set, onCreate runs
+        // later and its value wins.
         super.onInflate(context, attrs, savedInstanceState);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 com.selvatec.festivalsandroid.R.styleable.ShareButtonFragment);
-        mInverted = attributes.getBoolean(0, false);
+        mInverted = attributes.getBoolean(com.selvatec.festivalsandroid.R.styleable.ShareButtonFragment_inverted, false);
         attributes.recycle();
     }
 
